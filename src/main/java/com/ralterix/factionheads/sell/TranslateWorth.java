@@ -1,0 +1,63 @@
+package com.ralterix.factionheads.sell;
+
+import com.ralterix.factionheads.Core;
+import com.ralterix.factionheads.FileSystem;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class TranslateWorth {
+    
+    public static void giveCoins(Player player, Inventory inventory, boolean clear) {
+        double i = 0;
+        int nulls = 0;
+        for (ItemStack itema : inventory.getContents()) { //loop through all items in the inventory
+            if (itema != null) {
+                ItemMeta meta = itema.getItemMeta();
+                if (meta.getLore() != null && meta.getLore().size() == 2 && meta.getLore().get(1).contains("Sell Prize: ")) { //if the item is a selling item for Sell Command then give coins
+                    String section = ChatColor.stripColor(meta.getLore().get(1)).replace("Sell Prize: ", "").replace("$", "").replace(".0", "");
+                    String contents = section.replaceAll("$", "");
+                    if (!meta.getDisplayName().equals(ChatColor.GREEN + player.getName())) {
+                        if (!contents.equals("Worthless")) {
+                            Core.economy.depositPlayer(player, Double.parseDouble(contents) * itema.getAmount());
+                            i += Double.parseDouble(contents) * itema.getAmount();
+                            if (clear) {
+                                player.getInventory().remove(itema);
+                            }
+                            if (((String) meta.getLore().get(0)).equals(ChatColor.GRAY + "Player Head")) {
+                                OfflinePlayer offlineplayer = Bukkit.getOfflinePlayer(ChatColor.stripColor(meta.getDisplayName()));
+                                Core.economy.withdrawPlayer(offlineplayer, Double.parseDouble(contents) * itema.getAmount());
+                            }
+                        }
+                        if (((String) meta.getLore().get(0)).equals(ChatColor.GRAY + "Player Head"))  {
+                            OfflinePlayer offlineplayer = Bukkit.getOfflinePlayer(ChatColor.stripColor(meta.getDisplayName()));
+                            if (offlineplayer.isOnline()) {
+                                if (contents.equals("Worthless")) {
+                                    offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "Nothing")));
+                                } else {
+                                    offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "$" + Double.parseDouble(contents) * itema.getAmount())));
+                                }
+                            }
+                        }
+                    } else {
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sell-yourself")));
+                    }
+                }
+            } else {
+                nulls += 1;
+            }
+        }
+        if (!(36 == nulls)) {
+            if (i == 0) {
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-worthless")));
+            } else {
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-sold").replaceAll("%coins%", String.valueOf(i).replace(".0", ""))));
+            }
+        }
+    }
+}
