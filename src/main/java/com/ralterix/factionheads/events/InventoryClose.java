@@ -24,8 +24,10 @@ public class InventoryClose implements Listener {
 	
 	@EventHandler
 	public void onLeave(PlayerQuitEvent event) {
-		// Quitting may not fire a close event, so the top inventory still open is passed on here.
-		SellPlayers.closePlayer(event.getPlayer(), event.getPlayer().getOpenInventory().getTopInventory());
+		// Quitting may not fire a close event, so a window still unsold is sold here; where the
+		// close event already sold it, the player is no longer stored and nothing is sold twice.
+		if (SellPlayers.hasInventory(event.getPlayer()))
+			SellPlayers.closePlayer(event.getPlayer(), event.getPlayer().getOpenInventory().getTopInventory());
 	}
 
 }

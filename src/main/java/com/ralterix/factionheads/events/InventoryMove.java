@@ -22,9 +22,10 @@ public class InventoryMove implements Listener {
 		// turns this listener off.
 		if (event.getClickedInventory() != null && event.getWhoClicked().getOpenInventory().getTopInventory().getName().equals(ChatColor.GOLD + "Sell Heads")) {
 			// Check if can move
-			event.setCancelled(InventoryCheck.checkInventory(event.getClickedInventory(), event.getCurrentItem(), (Player) event.getWhoClicked(), event.getAction(), event.getCursor()));
+			boolean blocked = InventoryCheck.checkInventory(event.getClickedInventory(), event.getCurrentItem(), (Player) event.getWhoClicked(), event.getAction(), event.getCursor());
+			event.setCancelled(blocked);
 			// Play sound
-			if (InventoryCheck.checkInventory(event.getClickedInventory(), event.getCurrentItem(), (Player) event.getWhoClicked(), event.getAction(), event.getCursor()))
+			if (blocked)
 				return;
 			// A shift-click from the sell window sends items out, so it gets low pitch; from the
 			// player's own inventory it sends items in, so it gets high pitch.

@@ -20,7 +20,7 @@ public class TranslateWorth {
             if (itema != null) {
                 ItemMeta meta = itema.getItemMeta();
                 if (meta.getLore() != null && meta.getLore().size() == 2 && meta.getLore().get(1).contains("Sell Prize: ")) { //if the item is a selling item for Sell Command then give coins
-                    String section = ChatColor.stripColor(meta.getLore().get(1)).replace("Sell Prize: ", "").replace("$", "").replace(".0", "");
+                    String section = ChatColor.stripColor(meta.getLore().get(1)).replace("Sell Prize: ", "").replace("$", "").replaceAll("\\.0$", "");
                     String contents = section.replaceAll("$", "");
                     if (!meta.getDisplayName().equals(ChatColor.GREEN + player.getName())) {
                         if (!contents.equals("Worthless")) {
@@ -56,7 +56,7 @@ public class TranslateWorth {
             if (i == 0) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-worthless")));
             } else {
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-sold").replaceAll("%coins%", String.valueOf(i).replace(".0", ""))));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-sold").replaceAll("%coins%", String.valueOf(i).replaceAll("\\.0$", ""))));
             }
         }
     }
