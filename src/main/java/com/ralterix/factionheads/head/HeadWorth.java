@@ -4,6 +4,8 @@ import com.ralterix.factionheads.Core;
 import com.ralterix.factionheads.FileSystem;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -82,9 +84,10 @@ public class HeadWorth {
 			// Worked example: a player-percentage of 10 gives times = 10, so a balance of 1000
 			// yields a prize of 100.
 			double times = 100 / worth.getDouble("player-percentage");
-			DecimalFormat df = new DecimalFormat("#.##");
+			DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			// Rounds the prize to at most two decimals by going through a formatted string, e.g.
-			// 33.3333 becomes 33.33.
+			// 33.3333 becomes 33.33; the root locale writes the decimal point that parseDouble reads
+			// back, whatever the server's locale.
 			double prize = Double.parseDouble(df.format(balance / times));
 			int need = FileSystem.getWorthConfig().getInt("player-requirement");
 			// A player head worth less than player-requirement is priced at 0, so it is shown as
