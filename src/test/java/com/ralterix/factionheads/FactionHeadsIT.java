@@ -15,6 +15,7 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -108,7 +109,15 @@ public class FactionHeadsIT {
 	public void playerHeadIsPricedFromItsVictimWhoPaysForIt() {
 		Player alex = server.player("Alex", true);
 		Player steve = server.player("Steve", true);
-		ItemStack head = server.kill(alex);
+		// A server whose locale writes a decimal comma.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		ItemStack head;
+		try {
+			head = server.kill(alex);
+		} finally {
+			Locale.setDefault(locale);
+		}
 		SkullMeta meta = (SkullMeta) head.getItemMeta();
 		assertEquals("§aAlex", meta.getDisplayName());
 		assertEquals("Alex", meta.getOwner());
@@ -167,10 +176,11 @@ public class FactionHeadsIT {
 	@Test
 	public void closingTheWindowPaysTheSeller() {
 		Player steve = server.player("Steve", true);
-		server.sellWindow(steve).addItem(cowHead());
+		server.sellWindow(steve).addItem(cowHead(), new ItemStack(Material.DIRT));
 		close(steve);
 		assertEquals(101, server.balance("Steve"), 0);
 		verify(steve).sendMessage("§aYou sold the heads for $1");
+		assertTrue(steve.getInventory().contains(Material.DIRT));
 	}
 
 	@Test
@@ -179,11 +189,13 @@ public class FactionHeadsIT {
 		Player steve = server.player("Steve", true);
 		ItemStack cows = cowHead();
 		cows.setAmount(3);
-		server.sellWindow(alex).addItem(cows, server.kill(alex));
+		ItemStack own = server.kill(alex);
+		server.sellWindow(alex).addItem(cows, own);
 		close(alex);
 		assertEquals(20003.2, server.balance("Alex"), 1e-9);
 		verify(alex).sendMessage("§aYou sold the heads for $3");
 		verify(alex).sendMessage("§cYou can't sell heads of yourself");
+		assertTrue(alex.getInventory().contains(own));
 		server.sellWindow(alex).addItem(server.kill(steve));
 		close(alex);
 		verify(alex).sendMessage("§aYou sold the heads for nothing");

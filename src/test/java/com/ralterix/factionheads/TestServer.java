@@ -1,5 +1,6 @@
 package com.ralterix.factionheads;
 
+import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
@@ -46,6 +47,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.SimpleServicesManager;
@@ -125,6 +127,7 @@ class TestServer {
 		when(player.getLocation()).thenAnswer(i -> new Location(world, 0, 64, 0));
 		when(player.getItemOnCursor()).thenReturn(new ItemStack(Material.AIR));
 		Inventory bottom = new CraftInventoryCustom(player, 36, "container.inventory");
+		when(player.getInventory()).thenReturn(mock(PlayerInventory.class, delegatesTo(bottom)));
 		AtomicReference<InventoryView> open = new AtomicReference<>();
 		when(player.getOpenInventory()).thenAnswer(i -> open.get());
 		when(player.openInventory(any(Inventory.class))).thenAnswer(i -> {

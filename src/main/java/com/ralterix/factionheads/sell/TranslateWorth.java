@@ -46,7 +46,12 @@ public class TranslateWorth {
                         }
                     } else {
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sell-yourself")));
+                        if (!clear) { //a head of the seller is not sold, so it goes back to them
+                            giveBack(player, itema);
+                        }
                     }
+                } else if (!clear) { //an item that is not for sale goes back to the player
+                    giveBack(player, itema);
                 }
             } else {
                 nulls += 1;
@@ -58,6 +63,12 @@ public class TranslateWorth {
             } else {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-sold").replaceAll("%coins%", String.valueOf(i).replaceAll("\\.0$", ""))));
             }
+        }
+    }
+    
+    private static void giveBack(Player player, ItemStack item) { //return an unsold item of the sell window, dropping what doesn't fit
+        for (ItemStack left : player.getInventory().addItem(item).values()) {
+            player.getLocation().getWorld().dropItemNaturally(player.getLocation(), left);
         }
     }
 }
