@@ -65,7 +65,9 @@ public class FileSystem {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			FileConfiguration config = FileSystem.getWorthConfig();
+			// A new file is empty, so the defaults start from an empty configuration; getWorthConfig
+			// would re-enter checkFiles, and without end where the file could not be created.
+			FileConfiguration config = new YamlConfiguration();
 			// Player head settings
 			config.set("player-percentage", 25);
 			config.set("player-requirement", 5000);
