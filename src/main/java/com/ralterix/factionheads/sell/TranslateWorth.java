@@ -14,24 +14,24 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class TranslateWorth {
     
     public static void giveCoins(Player player, Inventory inventory, boolean clear) {
-        double i = 0;
+        double coins = 0;
         int nulls = 0;
-        for (ItemStack itema : inventory.getContents()) { //loop through all items in the inventory
-            if (itema != null) {
-                ItemMeta meta = itema.getItemMeta();
+        for (ItemStack item : inventory.getContents()) { //loop through all items in the inventory
+            if (item != null) {
+                ItemMeta meta = item.getItemMeta();
                 if (meta.getLore() != null && meta.getLore().size() == 2 && meta.getLore().get(1).contains("Sell Prize: ")) { //if the item is a selling item for Sell Command then give coins
                     String section = ChatColor.stripColor(meta.getLore().get(1)).replace("Sell Prize: ", "").replace("$", "").replaceAll("\\.0$", "");
                     String contents = section.replaceAll("$", "");
                     if (!meta.getDisplayName().equals(ChatColor.GREEN + player.getName())) {
                         if (!contents.equals("Worthless")) {
-                            Core.economy.depositPlayer(player, Double.parseDouble(contents) * itema.getAmount());
-                            i += Double.parseDouble(contents) * itema.getAmount();
+                            Core.economy.depositPlayer(player, Double.parseDouble(contents) * item.getAmount());
+                            coins += Double.parseDouble(contents) * item.getAmount();
                             if (clear) {
-                                player.getInventory().remove(itema);
+                                player.getInventory().remove(item);
                             }
                             if (((String) meta.getLore().get(0)).equals(ChatColor.GRAY + "Player Head")) {
                                 OfflinePlayer offlineplayer = Bukkit.getOfflinePlayer(ChatColor.stripColor(meta.getDisplayName()));
-                                Core.economy.withdrawPlayer(offlineplayer, Double.parseDouble(contents) * itema.getAmount());
+                                Core.economy.withdrawPlayer(offlineplayer, Double.parseDouble(contents) * item.getAmount());
                             }
                         }
                         if (((String) meta.getLore().get(0)).equals(ChatColor.GRAY + "Player Head"))  {
@@ -40,28 +40,28 @@ public class TranslateWorth {
                                 if (contents.equals("Worthless")) {
                                     offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "Nothing")));
                                 } else {
-                                    offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "$" + Double.parseDouble(contents) * itema.getAmount())));
+                                    offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "$" + Double.parseDouble(contents) * item.getAmount())));
                                 }
                             }
                         }
                     } else {
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sell-yourself")));
                         if (!clear) { //a head of the seller is not sold, so it goes back to them
-                            giveBack(player, itema);
+                            giveBack(player, item);
                         }
                     }
                 } else if (!clear) { //an item that is not for sale goes back to the player
-                    giveBack(player, itema);
+                    giveBack(player, item);
                 }
             } else {
                 nulls += 1;
             }
         }
         if (!(36 == nulls)) {
-            if (i == 0) {
+            if (coins == 0) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-worthless")));
             } else {
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-sold").replaceAll("%coins%", String.valueOf(i).replaceAll("\\.0$", ""))));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-sold").replaceAll("%coins%", String.valueOf(coins).replaceAll("\\.0$", ""))));
             }
         }
     }
