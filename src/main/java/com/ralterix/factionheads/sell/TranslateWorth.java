@@ -20,27 +20,26 @@ public class TranslateWorth {
             if (item != null) {
                 ItemMeta meta = item.getItemMeta();
                 if (meta.getLore() != null && meta.getLore().size() == 2 && meta.getLore().get(1).contains("Sell Prize: ")) { //if the item is a selling item for Sell Command then give coins
-                    String section = ChatColor.stripColor(meta.getLore().get(1)).replace("Sell Prize: ", "").replace("$", "").replaceAll("\\.0$", "");
-                    String contents = section.replaceAll("$", "");
+                    String price = ChatColor.stripColor(meta.getLore().get(1)).replace("Sell Prize: ", "").replace("$", "").replaceAll("\\.0$", "");
                     if (!meta.getDisplayName().equals(ChatColor.GREEN + player.getName())) {
-                        if (!contents.equals("Worthless")) {
-                            Core.economy.depositPlayer(player, Double.parseDouble(contents) * item.getAmount());
-                            coins += Double.parseDouble(contents) * item.getAmount();
+                        if (!price.equals("Worthless")) {
+                            Core.economy.depositPlayer(player, Double.parseDouble(price) * item.getAmount());
+                            coins += Double.parseDouble(price) * item.getAmount();
                             if (clear) {
                                 player.getInventory().remove(item);
                             }
-                            if (((String) meta.getLore().get(0)).equals(ChatColor.GRAY + "Player Head")) {
+                            if (meta.getLore().get(0).equals(ChatColor.GRAY + "Player Head")) {
                                 OfflinePlayer offlineplayer = Bukkit.getOfflinePlayer(ChatColor.stripColor(meta.getDisplayName()));
-                                Core.economy.withdrawPlayer(offlineplayer, Double.parseDouble(contents) * item.getAmount());
+                                Core.economy.withdrawPlayer(offlineplayer, Double.parseDouble(price) * item.getAmount());
                             }
                         }
-                        if (((String) meta.getLore().get(0)).equals(ChatColor.GRAY + "Player Head"))  {
+                        if (meta.getLore().get(0).equals(ChatColor.GRAY + "Player Head"))  {
                             OfflinePlayer offlineplayer = Bukkit.getOfflinePlayer(ChatColor.stripColor(meta.getDisplayName()));
                             if (offlineplayer.isOnline()) {
-                                if (contents.equals("Worthless")) {
+                                if (price.equals("Worthless")) {
                                     offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "Nothing")));
                                 } else {
-                                    offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "$" + Double.parseDouble(contents) * item.getAmount())));
+                                    offlineplayer.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-player").replace("%player%", player.getName()).replace("%coins%", "$" + Double.parseDouble(price) * item.getAmount())));
                                 }
                             }
                         }
@@ -57,7 +56,7 @@ public class TranslateWorth {
                 nulls += 1;
             }
         }
-        if (!(36 == nulls)) {
+        if (nulls != 36) {
             if (coins == 0) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', FileSystem.getMessagesConfig().getString("sold-worthless")));
             } else {
