@@ -27,7 +27,7 @@ public class InventoryUpdate implements Listener {
 		// An empty cursor still gives an item of type AIR, so the type check below excludes it.
 		ItemStack item = event.getCursor();
 		// Update player head
-		if (item.getType().equals(Material.SKULL_ITEM) && item.getDurability() == 0x03 && item.getItemMeta().hasLore()) {
+		if (item.getType().equals(Material.SKULL_ITEM) && item.getDurability() == 3 && item.getItemMeta().hasLore()) {
 			boolean playerhead = false;
 			for (String lore : item.getItemMeta().getLore()) {
 				if (lore.contains(ChatColor.GRAY + "Player Head")) {

@@ -67,13 +67,11 @@ public class Head {
 	 * Truncates toward zero, so a worth of 12.99 returns 12.
 	 */
 	public int getWorthInt() {
-		int worth = (int) HeadWorth.getWorth(type, playeruuid);
-		return worth;
+		return (int) HeadWorth.getWorth(type, playeruuid);
 	}
 
 	public double getWorthDouble() {
-		double worth = HeadWorth.getWorth(type, playeruuid);
-		return worth;
+		return HeadWorth.getWorth(type, playeruuid);
 	}
 
 	public ItemStack getItemStack() {
