@@ -29,7 +29,6 @@ public class KillMob implements Listener {
 			// later, using the saved Y value.
 			location.setY(200);
 			
-			// Drop the head high up, then move it back to the death location shortly after
 			final Item droppeditem = killed.getLocation().getWorld().dropItemNaturally(location, item);
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Core.plugin, new Runnable() {
 				
